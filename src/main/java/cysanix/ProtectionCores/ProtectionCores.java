@@ -296,10 +296,10 @@ public class ProtectionCores extends JavaPlugin {
 			if(entity instanceof FallingBlock) {
 				Location loc = event.getBlock().getLocation();
 				
-				// When the target type equals the current one, a stashed region is put back at
-				// this block. Otherwise the region here is removed and stashed under the entity.
-				if(event.getBlock().getType() == event.getTo()) {
-					Region region = FallingBlocks.get(entity.getUniqueId());
+				// When the entity has a stashed region, it is put back at this block, where the
+				// entity lands. Otherwise the region here is removed and stashed under the entity.
+				if(FallingBlocks.containsKey(entity.getUniqueId())) {
+					Region region = FallingBlocks.remove(entity.getUniqueId());
 					if(null != region) {
 						// Coordinates are reset to where the block ends up, not where it started
 						// falling.

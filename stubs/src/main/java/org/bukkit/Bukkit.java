@@ -1,0 +1,15 @@
+// Stand-in for the Bukkit server API, which no registry here serves.
+package org.bukkit;
+
+import org.bukkit.plugin.PluginManager;
+
+public final class Bukkit {
+    private static final PluginManager PLUGIN_MANAGER = new PluginManager();
+
+    private Bukkit() {
+    }
+
+    public static PluginManager getPluginManager() {
+        return PLUGIN_MANAGER;
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the Bukkit server API, which no registry here serves.
+package org.bukkit.block;
+
+import org.bukkit.Location;
+import org.bukkit.Material;
+
+public interface BlockState {
+    Location getLocation();
+
+    Material getType();
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit server API, which no registry here serves.
+package org.bukkit.event;
+
+public abstract class Event {
+    public abstract HandlerList getHandlers();
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Bukkit server API, which no registry here serves.
+package org.bukkit.event.block;
+
+import org.bukkit.block.Block;
+
+public class BlockGrowEvent extends BlockEvent {
+    public BlockGrowEvent(Block block) {
+        super(block);
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the Bukkit server API, which no registry here serves.
+package org.bukkit.event.block;
+
+import java.util.List;
+
+import org.bukkit.block.Block;
+import org.bukkit.block.BlockFace;
+
+public class BlockPistonRetractEvent extends BlockPistonEvent {
+    public BlockPistonRetractEvent(BlockFace direction, List<Block> blocks) {
+        super(direction, blocks);
+    }
+}
