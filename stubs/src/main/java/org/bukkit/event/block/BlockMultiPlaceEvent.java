@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit server API, which no registry here serves.
+// Stand-in for the Bukkit server API.
 package org.bukkit.event.block;
 
 import java.util.List;
