@@ -96,10 +96,8 @@ class ProtectionCoresTest {
 		return regions().getEquivalent(x, y, z);
 	}
 	
-	private List<Class<?>> kinds() {
-		List<Class<?>> kinds = new ArrayList<>();
-		events.forEach(event -> kinds.add(event.getClass()));
-		return kinds;
+	private List<?> kinds() {
+		return events.stream().map(RegionEvent::getClass).toList();
 	}
 	
 	@Test
