@@ -27,7 +27,6 @@ import org.bukkit.event.entity.EntityChangeBlockEvent;
 import org.bukkit.event.entity.EntityExplodeEvent;
 import org.bukkit.event.world.StructureGrowEvent;
 import org.bukkit.event.world.WorldSaveEvent;
-import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.yaml.snakeyaml.Yaml;
 
@@ -81,29 +80,29 @@ public class Server {
 
     /** Makes the world report the event of one console line, split into its words. */
     public void run(String... w) {
-        PluginManager events = Bukkit.getPluginManager();
-        switch (w[0]) {
-            case "": break;
-            case "place": events.callEvent(new BlockPlaceEvent(block(w, 2, material(w[5])), new Player(w[6]))); break;
-            case "multiplace": events.callEvent(new BlockMultiPlaceEvent(new ArrayList<BlockState>(blocks(w, 3, true)), new Player(w[2]))); break;
-            case "break": events.callEvent(new BlockBreakEvent(block(w, 2, Material.AIR), new Player(w[5]))); break;
-            case "burn": events.callEvent(new BlockBurnEvent(block(w, 2, Material.AIR))); break;
-            case "fade": events.callEvent(new BlockFadeEvent(block(w, 2, Material.AIR))); break;
-            case "decay": events.callEvent(new LeavesDecayEvent(block(w, 2, Material.AIR))); break;
-            case "door": events.callEvent(new EntityBreakDoorEvent(block(w, 2, Material.AIR))); break;
-            case "grow": events.callEvent(new BlockGrowEvent(block(w, 2, material(w[5])))); break;
-            case "form": events.callEvent(new BlockFormEvent(block(w, 2, material(w[5])))); break;
-            case "tree": events.callEvent(new StructureGrowEvent(new ArrayList<BlockState>(blocks(w, 2, true)))); break;
-            case "explode": events.callEvent(new BlockExplodeEvent(blocks(w, 2, false))); break;
-            case "entityexplode": events.callEvent(new EntityExplodeEvent(blocks(w, 2, false))); break;
-            case "extend": events.callEvent(new BlockPistonExtendEvent(face(w[2]), blocks(w, 3, false))); break;
-            case "retract": events.callEvent(new BlockPistonRetractEvent(face(w[2]), blocks(w, 3, false))); break;
-            case "flow": events.callEvent(new BlockFromToEvent(block(w, 2, Material.AIR), block(w, 5, Material.AIR))); break;
-            case "fall": events.callEvent(new EntityChangeBlockEvent(fallingBlocks.computeIfAbsent(w[2], n -> new FallingBlock()),
-                    block(w, 3, material(w[6])), material(w[7]))); break;
-            case "save": events.callEvent(new WorldSaveEvent(world(w[1]))); break;
-            default: throw new IllegalArgumentException(w[0]);
-        }
+        if (w[0].isEmpty())
+            return;
+        Bukkit.getPluginManager().callEvent(switch (w[0]) {
+            case "place" -> new BlockPlaceEvent(block(w, 2, material(w[5])), new Player(w[6]));
+            case "multiplace" -> new BlockMultiPlaceEvent(new ArrayList<BlockState>(blocks(w, 3, true)), new Player(w[2]));
+            case "break" -> new BlockBreakEvent(block(w, 2, Material.AIR), new Player(w[5]));
+            case "burn" -> new BlockBurnEvent(block(w, 2, Material.AIR));
+            case "fade" -> new BlockFadeEvent(block(w, 2, Material.AIR));
+            case "decay" -> new LeavesDecayEvent(block(w, 2, Material.AIR));
+            case "door" -> new EntityBreakDoorEvent(block(w, 2, Material.AIR));
+            case "grow" -> new BlockGrowEvent(block(w, 2, material(w[5])));
+            case "form" -> new BlockFormEvent(block(w, 2, material(w[5])));
+            case "tree" -> new StructureGrowEvent(new ArrayList<BlockState>(blocks(w, 2, true)));
+            case "explode" -> new BlockExplodeEvent(blocks(w, 2, false));
+            case "entityexplode" -> new EntityExplodeEvent(blocks(w, 2, false));
+            case "extend" -> new BlockPistonExtendEvent(face(w[2]), blocks(w, 3, false));
+            case "retract" -> new BlockPistonRetractEvent(face(w[2]), blocks(w, 3, false));
+            case "flow" -> new BlockFromToEvent(block(w, 2, Material.AIR), block(w, 5, Material.AIR));
+            case "fall" -> new EntityChangeBlockEvent(fallingBlocks.computeIfAbsent(w[2], n -> new FallingBlock()),
+                    block(w, 3, material(w[6])), material(w[7]));
+            case "save" -> new WorldSaveEvent(world(w[1]));
+            default -> throw new IllegalArgumentException(w[0]);
+        });
     }
 
     private Block block(String[] w, int i, Material type) {
