@@ -1,7 +1,10 @@
 package cysanix.ProtectionCores;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
+import java.util.List;
 import java.util.UUID;
 import java.util.logging.Logger;
 
@@ -99,9 +102,10 @@ public class ProtectionCores extends JavaPlugin {
 		private final HashMap<UUID, Region> FallingBlocks = new HashMap<>();
 		
 		/**
-		 * MONITOR runs after all other listeners, so region bookkeeping follows the final outcome.
+		 * MONITOR runs after all other listeners, and a cancelled event is skipped, so region
+		 * bookkeeping follows the final outcome.
 		 */
-		@EventHandler(priority=EventPriority.MONITOR, ignoreCancelled = false)
+		@EventHandler(priority=EventPriority.MONITOR, ignoreCancelled = true)
 		public void BlockPlaceEvent(BlockPlaceEvent event) {
 			Block block = event.getBlock();
 			Location loc = block.getLocation();
@@ -111,7 +115,7 @@ public class ProtectionCores extends JavaPlugin {
 			}
 		}
 		
-		@EventHandler(priority=EventPriority.MONITOR, ignoreCancelled = false)
+		@EventHandler(priority=EventPriority.MONITOR, ignoreCancelled = true)
 		public void BlockMultiPlaceEvent(BlockMultiPlaceEvent event) {
 			Player player = event.getPlayer();
 			
@@ -121,7 +125,7 @@ public class ProtectionCores extends JavaPlugin {
 				// Removal comes first so a position never holds two regions. The remove event
 				// fires before the create event.
 				Region removed = BlockControl.remove(loc);
-				Region region = BlockControl.create(loc, state.getType());
+				Region region = BlockControl.create(loc, state.getBlock().getType());
 				
 				if(removed != null) {
 					Bukkit.getPluginManager().callEvent(new RegionRemoveEvent(removed, loc, player));
@@ -132,18 +136,18 @@ public class ProtectionCores extends JavaPlugin {
 			}
 		}
 		
-		@EventHandler(priority=EventPriority.MONITOR, ignoreCancelled = false)
+		@EventHandler(priority=EventPriority.MONITOR, ignoreCancelled = true)
 		public void BlockGrowEvent(BlockGrowEvent event) {
 			Block block = event.getBlock();
 			Location loc = block.getLocation();
 			
-			Region region = BlockControl.create(loc, block.getType());
+			Region region = BlockControl.create(loc, event.getNewState().getType());
 			if(null != region) {
 				Bukkit.getPluginManager().callEvent(new RegionFormEvent(region, loc));
 			}
 		}
 		
-		@EventHandler(priority=EventPriority.MONITOR, ignoreCancelled = false)
+		@EventHandler(priority=EventPriority.MONITOR, ignoreCancelled = true)
 		public void StructureGrowEvent(StructureGrowEvent event) {
 			// Every block the structure writes replaces what was there: any old region fades and a
 			// new one forms if the new type is a core.
@@ -162,13 +166,13 @@ public class ProtectionCores extends JavaPlugin {
 			}
 		}
 		
-		@EventHandler(priority=EventPriority.MONITOR, ignoreCancelled = false)
+		@EventHandler(priority=EventPriority.MONITOR, ignoreCancelled = true)
 		public void BlockFormEvent(BlockFormEvent event) {
 			Block block = event.getBlock();
 			Location loc = block.getLocation();
 			
 			Region removed = BlockControl.remove(loc);
-			Region formed = BlockControl.create(loc, block.getType());
+			Region formed = BlockControl.create(loc, event.getNewState().getType());
 			
 			if(null != removed) {
 				Bukkit.getPluginManager().callEvent(new RegionFadeEvent(removed, loc));
@@ -179,10 +183,10 @@ public class ProtectionCores extends JavaPlugin {
 		}
 		
 		/**
-		 * Any player break clears the region at that block. The remover is reported through
-		 * RegionRemoveEvent.
+		 * A player break that is not cancelled clears the region at that block. The remover is
+		 * reported through RegionRemoveEvent.
 		 */
-		@EventHandler(priority=EventPriority.MONITOR, ignoreCancelled = false)
+		@EventHandler(priority=EventPriority.MONITOR, ignoreCancelled = true)
 		public void BlockBreakEvent(BlockBreakEvent event) {
 			Location loc = event.getBlock().getLocation();
 			
@@ -193,7 +197,7 @@ public class ProtectionCores extends JavaPlugin {
 			}
 		}
 		
-		@EventHandler(priority=EventPriority.MONITOR, ignoreCancelled = false)
+		@EventHandler(priority=EventPriority.MONITOR, ignoreCancelled = true)
 		public void BlockBurnEvent(BlockBurnEvent event) {
 			Location loc = event.getBlock().getLocation();
 			
@@ -204,7 +208,7 @@ public class ProtectionCores extends JavaPlugin {
 			}
 		}
 		
-		@EventHandler(priority=EventPriority.MONITOR, ignoreCancelled = false)
+		@EventHandler(priority=EventPriority.MONITOR, ignoreCancelled = true)
 		public void BlockFadeEvent(BlockFadeEvent event) {
 			Block block = event.getBlock();
 			Location loc = block.getLocation();
@@ -216,7 +220,7 @@ public class ProtectionCores extends JavaPlugin {
 			}
 		}
 		
-		@EventHandler(priority=EventPriority.MONITOR, ignoreCancelled = false)
+		@EventHandler(priority=EventPriority.MONITOR, ignoreCancelled = true)
 		public void LeavesDecayEvent(LeavesDecayEvent event) {
 			Location loc = event.getBlock().getLocation();
 			
@@ -227,7 +231,7 @@ public class ProtectionCores extends JavaPlugin {
 			}
 		}
 		
-		@EventHandler(priority=EventPriority.MONITOR, ignoreCancelled=false)
+		@EventHandler(priority=EventPriority.MONITOR, ignoreCancelled=true)
 		public void EntityBreakDoorEventHandler(EntityBreakDoorEvent event) {
 			Location loc = event.getBlock().getLocation();
 			
@@ -238,7 +242,7 @@ public class ProtectionCores extends JavaPlugin {
 			}
 		}
 		
-		@EventHandler(priority=EventPriority.MONITOR, ignoreCancelled = false)
+		@EventHandler(priority=EventPriority.MONITOR, ignoreCancelled = true)
 		public void BlockExplodeEvent(BlockExplodeEvent event) {
 			// Each exploded block is checked on its own, so one blast can fade several regions.
 			for(Block block : event.blockList()) {
@@ -252,7 +256,7 @@ public class ProtectionCores extends JavaPlugin {
 			}
 		}
 		
-		@EventHandler(priority=EventPriority.MONITOR, ignoreCancelled = false)
+		@EventHandler(priority=EventPriority.MONITOR, ignoreCancelled = true)
 		public void EntityExplodeEventHandler(EntityExplodeEvent event) {
 			for(Block block : event.blockList()) {
 				Location loc = block.getLocation();
@@ -265,31 +269,41 @@ public class ProtectionCores extends JavaPlugin {
 			}
 		}
 		
-		@EventHandler(priority=EventPriority.MONITOR, ignoreCancelled = false)
+		@EventHandler(priority=EventPriority.MONITOR, ignoreCancelled = true)
 		public void BlockPistonRetractEvent(BlockPistonRetractEvent event) {
 			BlockFace to = event.getDirection();
 			// Every pushed or pulled block shifts one step in the piston direction, taking its
 			// region along.
-			for(Block block : event.getBlocks()) {
+			List<Block> blocks = new ArrayList<>(event.getBlocks());
+			// The block farthest along the direction moves first, so no region is moved onto a block
+			// that is still to move and found there again.
+			blocks.sort(Comparator.comparingInt(moved -> -(moved.getLocation().getBlockX() * to.getModX()
+					+ moved.getLocation().getBlockY() * to.getModY() + moved.getLocation().getBlockZ() * to.getModZ())));
+			for(Block block : blocks) {
 				BlockControl.move(block.getLocation(), to);
 			}
 		}
 		
-		@EventHandler(priority=EventPriority.MONITOR, ignoreCancelled = false)
+		@EventHandler(priority=EventPriority.MONITOR, ignoreCancelled = true)
 		public void BlockPistonExtendEvent(BlockPistonExtendEvent event) {
 			BlockFace to = event.getDirection();
-			for(Block block : event.getBlocks()) {
+			List<Block> blocks = new ArrayList<>(event.getBlocks());
+			// The block farthest along the direction moves first, so no region is moved onto a block
+			// that is still to move and found there again.
+			blocks.sort(Comparator.comparingInt(moved -> -(moved.getLocation().getBlockX() * to.getModX()
+					+ moved.getLocation().getBlockY() * to.getModY() + moved.getLocation().getBlockZ() * to.getModZ())));
+			for(Block block : blocks) {
 				BlockControl.move(block.getLocation(), to);
 			}
 		}
 		
-		@EventHandler(priority=EventPriority.MONITOR, ignoreCancelled = false)
+		@EventHandler(priority=EventPriority.MONITOR, ignoreCancelled = true)
 		public void BlockFromToEvent(BlockFromToEvent event) {
 			// Moves a region from the source block to the block the liquid or block moves into.
 			BlockControl.move(event.getBlock().getLocation(), event.getToBlock().getLocation());
 		}
 		
-		@EventHandler(priority=EventPriority.MONITOR, ignoreCancelled = false)
+		@EventHandler(priority=EventPriority.MONITOR, ignoreCancelled = true)
 		public void EntityChangeBlockEvent(EntityChangeBlockEvent event) {
 			Entity entity = event.getEntity();
 			// Only falling blocks carry a region through the air; other entities are ignored.
@@ -310,7 +324,7 @@ public class ProtectionCores extends JavaPlugin {
 						
 						ServerRegions.getRegionsOnWorld(loc.getWorld()).add(region);
 						
-						Bukkit.getPluginManager().callEvent(new RegionFadeEvent(region, loc));
+						Bukkit.getPluginManager().callEvent(new RegionFormEvent(region, loc));
 					}
 				} else {
 					Region removed = BlockControl.remove(loc);

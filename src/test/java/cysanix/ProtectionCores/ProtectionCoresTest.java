@@ -96,6 +96,18 @@ class ProtectionCoresTest {
 		return regions().getEquivalent(x, y, z);
 	}
 	
+	/**
+	 * Another plug-in's listener that cancels every block event before the plug-in sees it.
+	 */
+	private void cancelBlockEvents() {
+		Bukkit.getPluginManager().registerEvents(new Listener() {
+			@EventHandler
+			public void cancel(BlockEvent event) {
+				event.setCancelled(true);
+			}
+		}, server.plugin);
+	}
+	
 	private List<?> kinds() {
 		return events.stream().map(RegionEvent::getClass).toList();
 	}
@@ -129,24 +141,33 @@ class ProtectionCoresTest {
 		assertSame(core.getLocation(), event.getLocation());
 		assertSame(steve, event.getPlayer());
 		assertEquals(1, events.size());
+		
+		cancelBlockEvents();
+		call(new BlockPlaceEvent(block(3, 64, 3, GOLD_BLOCK), steve));
+		assertEquals(List.of(region), regions());
 	}
 	
 	@Test
 	void brokenCoreRemovesRegion() {
 		Region region = place(1, 64, 2, GOLD_BLOCK);
+		Region kept = place(3, 64, 3, GOLD_BLOCK);
 		call(new BlockBreakEvent(block(1, 64, 2, AIR), steve));
 		
-		assertTrue(regions().isEmpty());
-		assertEquals(List.of("created", "removed"), messages);
-		RegionRemoveEvent event = (RegionRemoveEvent) events.get(1);
+		assertEquals(List.of(kept), regions());
+		assertEquals(List.of("created", "created", "removed"), messages);
+		RegionRemoveEvent event = (RegionRemoveEvent) events.get(2);
 		assertSame(region, event.getRegion());
 		assertSame(steve, event.getPlayer());
+		
+		cancelBlockEvents();
+		call(new BlockBreakEvent(block(3, 64, 3, AIR), steve));
+		assertEquals(List.of(kept), regions());
 	}
 	
 	@Test
 	void multiPlaceRemovesReplacedRegionsBeforeCreating() {
 		Region gold = place(0, 64, 0, GOLD_BLOCK);
-		List<BlockState> replaced = List.of(block(0, 64, 0, DIAMOND_BLOCK), block(1, 64, 0, STONE));
+		List<BlockState> replaced = List.of(Server.replaced(block(0, 64, 0, DIAMOND_BLOCK)), Server.replaced(block(1, 64, 0, STONE)));
 		call(new BlockMultiPlaceEvent(replaced, steve));
 		
 		assertEquals(List.of(RegionCreateEvent.class, RegionRemoveEvent.class, RegionCreateEvent.class), kinds());
@@ -157,8 +178,8 @@ class ProtectionCoresTest {
 	
 	@Test
 	void growFormAndStructureGrowFormRegionsAndFadeTheOldOne() {
-		call(new BlockGrowEvent(block(0, 64, 0, IRON_BLOCK)));
-		call(new BlockFormEvent(block(0, 64, 0, GOLD_BLOCK)));
+		call(new BlockGrowEvent(block(0, 64, 0, AIR), block(0, 64, 0, IRON_BLOCK)));
+		call(new BlockFormEvent(block(0, 64, 0, IRON_BLOCK), block(0, 64, 0, GOLD_BLOCK)));
 		call(new StructureGrowEvent(List.of(block(0, 64, 0, OAK_LOG), block(0, 65, 0, DIAMOND_BLOCK))));
 		
 		assertEquals(List.of(RegionFormEvent.class, RegionFadeEvent.class, RegionFormEvent.class, RegionFadeEvent.class, RegionFormEvent.class), kinds());
@@ -189,7 +210,7 @@ class ProtectionCoresTest {
 	@Test
 	void pistonsAndFlowMoveRegions() {
 		Region region = place(0, 64, 0, GOLD_BLOCK);
-		call(new BlockPistonExtendEvent(BlockFace.EAST, List.of(block(0, 64, 0, AIR))));
+		call(new BlockPistonExtendEvent(BlockFace.EAST, List.of(block(0, 64, 0, AIR), block(1, 64, 0, AIR))));
 		call(new BlockPistonRetractEvent(BlockFace.NORTH, List.of(block(1, 64, 0, AIR))));
 		call(new BlockPistonExtendEvent(BlockFace.UP, List.of(block(1, 64, -1, AIR))));
 		call(new BlockPistonExtendEvent(BlockFace.SOUTH_WEST, List.of(block(1, 65, -1, AIR))));
@@ -233,5 +254,13 @@ class ProtectionCoresTest {
 		server = new Server(serverFolder);
 		assertEquals(5, ServerRegions.getRegionsOnWorld(server.world("nether")).getEquivalent(1, 2, 3).getProtection());
 		assertEquals(10, ServerRegions.getRegionsOnWorld(server.world("world")).getEquivalent(0, 64, 0).getProtection());
+		
+		world = server.world("end");
+		File unreadable = new File(world.getWorldFolder(), "regions");
+		Files.writeString(unreadable.toPath(), "no regions");
+		call(new BlockPlaceEvent(block(0, 64, 0, GOLD_BLOCK), steve));
+		call(new WorldSaveEvent(world));
+		server.stop();
+		assertEquals("no regions", Files.readString(unreadable.toPath()));
 	}
 }

@@ -84,14 +84,14 @@ public class Server {
             return;
         Bukkit.getPluginManager().callEvent(switch (w[0]) {
             case "place" -> new BlockPlaceEvent(block(w, 2, material(w[5])), new Player(w[6]));
-            case "multiplace" -> new BlockMultiPlaceEvent(new ArrayList<BlockState>(blocks(w, 3, true)), new Player(w[2]));
+            case "multiplace" -> new BlockMultiPlaceEvent(blocks(w, 3, true).stream().map(Server::replaced).toList(), new Player(w[2]));
             case "break" -> new BlockBreakEvent(block(w, 2, Material.AIR), new Player(w[5]));
             case "burn" -> new BlockBurnEvent(block(w, 2, Material.AIR));
             case "fade" -> new BlockFadeEvent(block(w, 2, Material.AIR));
             case "decay" -> new LeavesDecayEvent(block(w, 2, Material.AIR));
             case "door" -> new EntityBreakDoorEvent(block(w, 2, Material.AIR));
-            case "grow" -> new BlockGrowEvent(block(w, 2, material(w[5])));
-            case "form" -> new BlockFormEvent(block(w, 2, material(w[5])));
+            case "grow" -> new BlockGrowEvent(block(w, 2, Material.AIR), block(w, 2, material(w[5])));
+            case "form" -> new BlockFormEvent(block(w, 2, Material.AIR), block(w, 2, material(w[5])));
             case "tree" -> new StructureGrowEvent(new ArrayList<BlockState>(blocks(w, 2, true)));
             case "explode" -> new BlockExplodeEvent(blocks(w, 2, false));
             case "entityexplode" -> new EntityExplodeEvent(blocks(w, 2, false));
@@ -117,6 +117,23 @@ public class Server {
         if (blocks.isEmpty())
             throw new IllegalArgumentException("no block");
         return blocks;
+    }
+
+    /** The state that a placed block replaced: air, with the placed block now in its place. */
+    public static BlockState replaced(Block placed) {
+        return new BlockState() {
+            public Block getBlock() {
+                return placed;
+            }
+
+            public Location getLocation() {
+                return placed.getLocation();
+            }
+
+            public Material getType() {
+                return Material.AIR;
+            }
+        };
     }
 
     private static Material material(String name) {

@@ -1,6 +1,7 @@
 package cysanix.ProtectionCores.region;
 
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.Iterator;
 import java.util.LinkedList;
 
@@ -22,14 +23,14 @@ public final class ServerRegions {
                 return REGIONS;
         // first access for this world: create and load its regions from disk
         WorldRegions NEW_REGIONS = new WorldRegions(WORLD);
-        // The entry is registered before loading, so if the load fails the world keeps an empty
-        // list and later calls do not reload it.
-        REGIONS_ON_WORLDS.add(NEW_REGIONS);
+        // The entry is registered only after loading, so a file that can't be read is never
+        // replaced by an empty list on the next save; the failure goes to the caller.
         try {
             NEW_REGIONS.load();
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new UncheckedIOException(e);
         }
+        REGIONS_ON_WORLDS.add(NEW_REGIONS);
         return NEW_REGIONS;
     }
 

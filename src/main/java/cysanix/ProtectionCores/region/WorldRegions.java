@@ -77,15 +77,13 @@ public class WorldRegions extends LinkedList<Region> {
         if (!REGIONS_FILE.exists())
             return;
 
-        final ObjectInputStream OBJECT_IN = new ObjectInputStream(new BufferedInputStream(new FileInputStream(REGIONS_FILE)));
-        try {
+        try (ObjectInputStream OBJECT_IN = new ObjectInputStream(new BufferedInputStream(new FileInputStream(REGIONS_FILE)))) {
             // The file must hold a serialized collection of Region. An unknown class is only
             // logged and leaves the list empty.
             addAll((Collection<Region>) OBJECT_IN.readObject());
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
         }
-        OBJECT_IN.close();
     }
 
     public synchronized void save() throws IOException {
@@ -94,10 +92,9 @@ public class WorldRegions extends LinkedList<Region> {
             REGIONS_FILE.createNewFile();
 
         // This truncates any previous file, so the whole list is written each time.
-        final ObjectOutputStream OBJECT_OUT = new ObjectOutputStream(new BufferedOutputStream(new FileOutputStream(REGIONS_FILE)));
-
-        OBJECT_OUT.flush();
-        OBJECT_OUT.writeObject(this);
-        OBJECT_OUT.close();
+        try (ObjectOutputStream OBJECT_OUT = new ObjectOutputStream(new BufferedOutputStream(new FileOutputStream(REGIONS_FILE)))) {
+            OBJECT_OUT.flush();
+            OBJECT_OUT.writeObject(this);
+        }
     }
 }

@@ -14,6 +14,10 @@ public class Block implements BlockState {
         this.type = type;
     }
 
+    public Block getBlock() {
+        return this;
+    }
+
     public Location getLocation() {
         return location;
     }

@@ -5,6 +5,8 @@ import org.bukkit.Location;
 import org.bukkit.Material;
 
 public interface BlockState {
+    Block getBlock();
+
     Location getLocation();
 
     Material getType();

@@ -2,13 +2,15 @@
 package org.bukkit.event.block;
 
 import org.bukkit.block.Block;
+import org.bukkit.event.Cancellable;
 import org.bukkit.event.Event;
 import org.bukkit.event.HandlerList;
 
-/** An event at one block; the base that keeps the events short. */
-public abstract class BlockEvent extends Event {
+/** An event at one block, which a listener may cancel; the base that keeps the events short. */
+public abstract class BlockEvent extends Event implements Cancellable {
     private static final HandlerList HANDLERS = new HandlerList();
     private final Block block;
+    private boolean cancelled;
 
     protected BlockEvent(Block block) {
         this.block = block;
@@ -16,6 +18,14 @@ public abstract class BlockEvent extends Event {
 
     public Block getBlock() {
         return block;
+    }
+
+    public boolean isCancelled() {
+        return cancelled;
+    }
+
+    public void setCancelled(boolean cancel) {
+        cancelled = cancel;
     }
 
     @Override

@@ -2,9 +2,18 @@
 package org.bukkit.event.block;
 
 import org.bukkit.block.Block;
+import org.bukkit.block.BlockState;
 
+/** Reported before the block changes: the block still has its old type, the new state the next. */
 public class BlockFormEvent extends BlockEvent {
-    public BlockFormEvent(Block block) {
+    private final BlockState newState;
+
+    public BlockFormEvent(Block block, BlockState newState) {
         super(block);
+        this.newState = newState;
+    }
+
+    public BlockState getNewState() {
+        return newState;
     }
 }
