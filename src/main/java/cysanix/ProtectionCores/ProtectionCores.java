@@ -274,12 +274,7 @@ public class ProtectionCores extends JavaPlugin {
 			BlockFace to = event.getDirection();
 			// Every pushed or pulled block shifts one step in the piston direction, taking its
 			// region along.
-			List<Block> blocks = new ArrayList<>(event.getBlocks());
-			// The block farthest along the direction moves first, so no region is moved onto a block
-			// that is still to move and found there again.
-			blocks.sort(Comparator.comparingInt(moved -> -(moved.getLocation().getBlockX() * to.getModX()
-					+ moved.getLocation().getBlockY() * to.getModY() + moved.getLocation().getBlockZ() * to.getModZ())));
-			for(Block block : blocks) {
+			for(Block block : farthestFirst(event.getBlocks(), to)) {
 				BlockControl.move(block.getLocation(), to);
 			}
 		}
@@ -287,14 +282,20 @@ public class ProtectionCores extends JavaPlugin {
 		@EventHandler(priority=EventPriority.MONITOR, ignoreCancelled = true)
 		public void BlockPistonExtendEvent(BlockPistonExtendEvent event) {
 			BlockFace to = event.getDirection();
-			List<Block> blocks = new ArrayList<>(event.getBlocks());
-			// The block farthest along the direction moves first, so no region is moved onto a block
-			// that is still to move and found there again.
-			blocks.sort(Comparator.comparingInt(moved -> -(moved.getLocation().getBlockX() * to.getModX()
-					+ moved.getLocation().getBlockY() * to.getModY() + moved.getLocation().getBlockZ() * to.getModZ())));
-			for(Block block : blocks) {
+			for(Block block : farthestFirst(event.getBlocks(), to)) {
 				BlockControl.move(block.getLocation(), to);
 			}
+		}
+		
+		/**
+		 * The blocks with the one farthest along the direction first, so no region is moved onto a
+		 * block that is still to move and found there again.
+		 */
+		private List<Block> farthestFirst(List<Block> blocks, BlockFace to) {
+			List<Block> sorted = new ArrayList<>(blocks);
+			sorted.sort(Comparator.comparingInt(moved -> -(moved.getLocation().getBlockX() * to.getModX()
+					+ moved.getLocation().getBlockY() * to.getModY() + moved.getLocation().getBlockZ() * to.getModZ())));
+			return sorted;
 		}
 		
 		@EventHandler(priority=EventPriority.MONITOR, ignoreCancelled = true)
