@@ -33,28 +33,28 @@ public class WorldRegions extends LinkedList<Region> {
     }
 
     public boolean isEquivalent(int X, int Y, int Z) {
-        return parallelStream().unordered().anyMatch((Predicate<Region>) region -> region.equivalent(X, Y, Z));
+        return parallelStream().unordered().anyMatch(region -> region.equivalent(X, Y, Z));
     }
 
     public Region getEquivalent(int X, int Y, int Z) {
         // If several regions match, any one of them may be returned.
-        return parallelStream().unordered().filter((Predicate<Region>) region -> region.equivalent(X, Y, Z)).findAny().orElse(null);
+        return parallelStream().unordered().filter(region -> region.equivalent(X, Y, Z)).findAny().orElse(null);
     }
 
     public boolean isInsideRegion(int X, int Y, int Z) {
-        return parallelStream().unordered().anyMatch((Predicate<Region>) region -> region.inside(X, Y, Z));
+        return parallelStream().unordered().anyMatch(region -> region.inside(X, Y, Z));
     }
 
     public Region[] getInsideRegions(int X, int Y, int Z) {
-        return parallelStream().unordered().filter((Predicate<Region>) region -> region.inside(X, Y, Z)).toArray(Region[]::new);
+        return parallelStream().unordered().filter(region -> region.inside(X, Y, Z)).toArray(Region[]::new);
     }
 
     public Region[] getOverlayRegions(int X, int Y, int Z, int PROTECTION) {
-        return parallelStream().unordered().filter((Predicate<Region>) region -> region.overlay(X, Y, Z, PROTECTION)).toArray(Region[]::new);
+        return parallelStream().unordered().filter(region -> region.overlay(X, Y, Z, PROTECTION)).toArray(Region[]::new);
     }
 
     public boolean isOverlayRegion(int X, int Y, int Z, int PROTECTION) {
-        return parallelStream().unordered().anyMatch((Predicate<Region>) region -> region.overlay(X, Y, Z, PROTECTION));
+        return parallelStream().unordered().anyMatch(region -> region.overlay(X, Y, Z, PROTECTION));
     }
 
     // removes and returns the first region matching the filter, or null if none
