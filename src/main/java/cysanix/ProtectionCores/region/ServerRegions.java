@@ -2,7 +2,6 @@ package cysanix.ProtectionCores.region;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
-import java.util.Iterator;
 import java.util.LinkedList;
 
 import org.bukkit.World;
@@ -37,10 +36,6 @@ public final class ServerRegions {
     public static void saveAll() throws IOException {
         // Saving stops at the first world that fails, and the worlds after it are not written.
         for (WorldRegions REGIONS : REGIONS_ON_WORLDS)
-            try {
-                REGIONS.save();
-            } catch (IOException e) {
-                throw e;
-            }
+            REGIONS.save();
     }
 }
