@@ -21,9 +21,7 @@ public final class BlockControl {
 	 * at this block.
 	 */
 	public static Region remove(Location loc) {
-		Region region = ServerRegions.getRegionsOnWorld(loc.getWorld()).reject((reg) -> reg.equivalent(loc.getBlockX(), loc.getBlockY(), loc.getBlockZ()));
-		
-		return region;
+		return ServerRegions.getRegionsOnWorld(loc.getWorld()).reject((reg) -> reg.equivalent(loc.getBlockX(), loc.getBlockY(), loc.getBlockZ()));
 	}
 	
 	/**

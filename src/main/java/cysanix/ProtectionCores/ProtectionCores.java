@@ -138,8 +138,7 @@ public class ProtectionCores extends JavaPlugin {
 		
 		@EventHandler(priority=EventPriority.MONITOR, ignoreCancelled = true)
 		public void BlockGrowEvent(BlockGrowEvent event) {
-			Block block = event.getBlock();
-			Location loc = block.getLocation();
+			Location loc = event.getBlock().getLocation();
 			
 			Region region = BlockControl.create(loc, event.getNewState().getType());
 			if(null != region) {
@@ -168,8 +167,7 @@ public class ProtectionCores extends JavaPlugin {
 		
 		@EventHandler(priority=EventPriority.MONITOR, ignoreCancelled = true)
 		public void BlockFormEvent(BlockFormEvent event) {
-			Block block = event.getBlock();
-			Location loc = block.getLocation();
+			Location loc = event.getBlock().getLocation();
 			
 			Region removed = BlockControl.remove(loc);
 			Region formed = BlockControl.create(loc, event.getNewState().getType());
@@ -210,8 +208,7 @@ public class ProtectionCores extends JavaPlugin {
 		
 		@EventHandler(priority=EventPriority.MONITOR, ignoreCancelled = true)
 		public void BlockFadeEvent(BlockFadeEvent event) {
-			Block block = event.getBlock();
-			Location loc = block.getLocation();
+			Location loc = event.getBlock().getLocation();
 			
 			Region removed = BlockControl.remove(loc);
 			
