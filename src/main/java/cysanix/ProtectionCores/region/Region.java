@@ -17,8 +17,8 @@ public class Region extends LinkedHashMap<UUID, Boolean> implements Serializable
     private int z;
     private int protection;
     private byte y;
-    public static final transient boolean OWNER = true;
-    public static final transient boolean MEMBER = false;
+    public static final boolean OWNER = true;
+    public static final boolean MEMBER = false;
 
     public Region(int x, int y, int z, int protection) {
         setX(x);
